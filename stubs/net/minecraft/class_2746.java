@@ -1,0 +1,12 @@
+// Stand-in for Minecraft, the host (not served).
+package net.minecraft;
+
+import java.util.List;
+
+/** BooleanProperty. */
+public class class_2746 extends class_2769<Boolean> {
+    private class_2746(String name) { super(name, List.of(true, false)); }
+
+    /** create */
+    public static class_2746 method_11825(String name) { return new class_2746(name); }
+}

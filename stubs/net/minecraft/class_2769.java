@@ -1,0 +1,18 @@
+// Stand-in for Minecraft, the host (not served).
+package net.minecraft;
+
+import java.util.List;
+
+/** Property: a name and its values, the first being the default. */
+public class class_2769<T extends Comparable<T>> {
+    final String name;
+    final List<T> values;
+
+    public class_2769(String name, List<T> values) {
+        this.name = name;
+        this.values = values;
+    }
+
+    @Override
+    public String toString() { return name; }
+}
