@@ -18,7 +18,7 @@ public record NetherPortalShape(
         int height) {
 
     /** Vanilla's largest inner side. */
-    public static final int MAX_SIZE = 21;
+    private static final int MAX_SIZE = 21;
 
     public boolean isHorizontal() {
         return axis == class_2350.class_2351.field_11052;
