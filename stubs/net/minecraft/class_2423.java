@@ -10,6 +10,7 @@ public class class_2423 extends class_2248 implements class_9797 {
         builder.method_11667(class_2741.field_12529);
     }
 
+    /** Declared here, like the game does, so that NetherPortalBlockMixin finds its target. */
     @Override
     public class_2680 method_9559(class_2680 state, class_2350 facing, class_2680 facingState, class_1936 level, class_2338 currentPos, class_2338 facingPos) {
         return state;
