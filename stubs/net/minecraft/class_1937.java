@@ -1,12 +1,14 @@
 // Stand-in for Minecraft, the host (not served).
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.server.MinecraftServer;
 
-/** Level: a block store of one server; sounds, particles and level events show nothing. */
+/** Level: a block store of one server; sounds and particles show nothing, level events are kept. */
 public abstract class class_1937 implements class_1936 {
     public static final class_5321<class_1937> field_25179 = new class_5321<>("minecraft:overworld");
     public static final class_5321<class_1937> field_25180 = new class_5321<>("minecraft:the_nether");
@@ -18,6 +20,8 @@ public abstract class class_1937 implements class_1936 {
     private final class_5819 random = new class_5819();
     /** Game time in ticks. */
     public long time;
+    /** Level events played so far, as type and position; the console prints and clears them. */
+    public final List<String> events = new ArrayList<>();
 
     protected class_1937(MinecraftServer server, class_5321<class_1937> dimension) {
         this.server = server;
@@ -80,6 +84,7 @@ public abstract class class_1937 implements class_1936 {
 
     /** levelEvent */
     public void method_20290(int type, class_2338 pos, int data) {
+        events.add(type + " " + pos);
     }
 
     /** playSound */

@@ -49,6 +49,10 @@ public final class Main {
                     return;
                 }
                 game.run(a);
+                game.server.levels.values().forEach(l -> {
+                    l.events.forEach(e -> System.out.println("event " + e));
+                    l.events.clear();
+                });
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }

@@ -117,6 +117,7 @@ class JobsTest extends GameTest {
         PortalShapeCache cache = PortalShapeCache.forLevel(overworld);
         fill(overworld, 1, 65, 1, 1, 65, 1, class_2246.field_10340);
         assertTrue(at(overworld, 3, 66, 0).method_27852(class_2246.field_10316));
+        assertEquals(List.of(), overworld.events);
         assertTrue(cache.get(new class_2338(1, 65, 0), X, 0).isPresent());
         fill(overworld, 4, 66, 0, 4, 66, 0, class_2246.field_10124);
         assertTrue(cache.get(new class_2338(1, 65, 0), X, 0).isEmpty());

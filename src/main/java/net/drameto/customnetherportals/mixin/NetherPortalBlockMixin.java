@@ -7,7 +7,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1936;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
-import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2382;
@@ -31,8 +30,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * Injects into the vanilla nether portal block:
  *
  *   1. updateShape: the portal is kept as-is while the changed neighbour is
- *      obsidian or a portal block; otherwise the break effect is played and
- *      vanilla handles the update.
+ *      obsidian or a portal block; otherwise vanilla handles the update.
  *
  *   2. getPortalDestination: a nearby horizontal portal in the destination
  *      dimension is preferred as exit; otherwise vanilla handles it.
@@ -65,11 +63,8 @@ public abstract class NetherPortalBlockMixin {
             return;
         }
 
-        // Not cancelled here, so vanilla still decides the returned state. The effect is played on
-        // the server only.
-        if (level instanceof class_1937 lvl && !lvl.method_8608()) {
-            lvl.method_20290(2001, currentPos, class_2248.method_9507(state));
-        }
+        // Not cancelled here, so vanilla still decides the returned state, and plays the break
+        // effect itself when it removes the block.
     }
 
     /**
