@@ -49,15 +49,15 @@ public final class Main {
                     return;
                 }
                 game.run(a);
-                game.server.levels.values().forEach(l -> {
-                    l.events.forEach(e -> System.out.println("event " + e));
-                    l.events.clear();
-                });
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
-            // One game tick passes with each command.
-            game.server.levels.values().forEach(l -> l.time++);
+            // One game tick passes with each command; the level events it played are printed.
+            game.server.levels.values().forEach(l -> {
+                l.events.forEach(e -> System.out.println("event " + e));
+                l.events.clear();
+                l.time++;
+            });
         }
     }
 
