@@ -19,7 +19,7 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2741;
 import org.junit.jupiter.api.Test;
 
-/** The rules and branches the jobs rest on. */
+/** The rules and branches the features rest on. */
 class RulesTest extends GameTest {
 
     static final class_2350.class_2351 X = class_2350.class_2351.field_11048, Y = class_2350.class_2351.field_11052,

@@ -31,8 +31,8 @@ import net.minecraft.class_7477;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
-/** One test a job of ../shared/DESIGN.md, through the mod as the launcher joined it. */
-class JobsTest extends GameTest {
+/** One test a feature, through the mod as the launcher joined it. */
+class FeaturesTest extends GameTest {
 
     static final class_2350.class_2351 X = class_2350.class_2351.field_11048, Z = class_2350.class_2351.field_11051;
 
