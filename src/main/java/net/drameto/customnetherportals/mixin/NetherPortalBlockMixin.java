@@ -60,7 +60,6 @@ public abstract class NetherPortalBlockMixin {
                 || facingState.method_27852(class_2246.field_10316)
                 || facingState.method_27852(ModBlocks.HORIZONTAL_NETHER_PORTAL.get())) {
             cir.setReturnValue(state);
-            return;
         }
 
         // Not cancelled here, so vanilla still decides the returned state, and plays the break
@@ -112,7 +111,7 @@ public abstract class NetherPortalBlockMixin {
             )
                 .map(class_4156::method_19141)
                 .filter(destination.method_8621()::method_11952)
-                .filter(pos2 -> destination.method_8320(pos2).method_27852(ModBlocks.HORIZONTAL_NETHER_PORTAL.get()))
+                .filter(p -> destination.method_8320(p).method_27852(ModBlocks.HORIZONTAL_NETHER_PORTAL.get()))
                 .min(
                     Comparator.<class_2338>comparingDouble(p -> p.method_10262(scaledPos))
                               .thenComparingInt(class_2382::method_10264)
@@ -122,15 +121,14 @@ public abstract class NetherPortalBlockMixin {
         // and vertical velocity is set to zero.
         if (horizontalExit.isPresent()) {
             class_2338 exitPos = horizontalExit.get();
-            class_5454 info = new class_5454(
+            cir.setReturnValue(new class_5454(
                 destination,
                 class_243.method_24955(exitPos.method_10084()),
                 new class_243(entity.method_18798().field_1352, 0, entity.method_18798().field_1350),
                 entity.method_36454(),
                 entity.method_36455(),
                 class_5454.field_52245
-            );
-            cir.setReturnValue(info);
+            ));
         }
     }
 }
